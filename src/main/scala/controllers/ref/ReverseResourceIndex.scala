@@ -1,4 +1,4 @@
-import play.core._, Router.HandlerDef
+import play.core._, stubs.HandlerDef
 import play.api.mvc._
 
 package controllers.ref {
