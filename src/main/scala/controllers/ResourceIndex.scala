@@ -9,8 +9,12 @@ import scala.util.Try
 
 /** Answers from the Elasticsearch index: an embedded local node, index = namespace, type = contentType, id = pid. */
 object ResourceIndex extends Controller {
-  lazy val client = NodeBuilder.nodeBuilder().local(true).settings(Settings.settingsBuilder()
-    .put("path.home", Resource.setting("index.dir")).put("http.enabled", false)).node().client()
+  lazy val client = { // waits until the stored index is open again
+    val c = NodeBuilder.nodeBuilder().local(true).settings(Settings.settingsBuilder()
+      .put("path.home", Resource.setting("index.dir")).put("http.enabled", false)).node().client()
+    c.admin.cluster.prepareHealth().setWaitForYellowStatus().get()
+    c
+  }
   def namespace(pid: String) = pid.takeWhile(_ != ':')
   /** Drops the indexed JSON that the object had before a change, then indexes what it has now. */
   def update(pid: String, old: Option[JsValue]) = {
