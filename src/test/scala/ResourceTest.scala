@@ -22,7 +22,7 @@ class ResourceTest {
     result
   }
   def call(verb: String, uri: String, body: String = "", ct: String = "application/json") = send(verb, uri, body.getBytes("UTF-8"), ct)
-  def code(verb: String, uri: String, body: String = "", ct: String = "application/json") = status(call(verb, uri, body, ct))
+  def code(verb: String, uri: String, body: String = "") = status(call(verb, uri, body))
   def get(uri: String) = contentAsString(call(GET, uri))
   def pids(uri: String) = (Json.parse(get(uri)) \\ "pid").map(_.as[String])
   def create(ns: String, parent: String = "") = code(POST, "/resource/" + ns, if (parent.isEmpty) """{"contentType":"book"}"""
@@ -48,17 +48,17 @@ class ResourceTest {
 
   @Test def streams() = withApp {
     tree("test")
-    assertEquals(OK, code(PUT, "/resource/test:1/metadata", "<http://x/a> <http://x/b> \"c\" .", "text/plain"))
+    assertEquals(OK, code(PUT, "/resource/test:1/metadata", "<http://x/a> <http://x/b> \"c\" ."))
     assertEquals("<http://x/a> <http://x/b> \"c\" .", get("/resource/test:1/metadata"))
     assertEquals((OK, NOT_FOUND), (code(DELETE, "/resource/test:1/metadata"), code(GET, "/resource/test:1/metadata")))
-    assertEquals(BAD_REQUEST, code(PUT, "/resource/test:1/data?md5=00", "hello", "text/plain"))
+    assertEquals(BAD_REQUEST, code(PUT, "/resource/test:1/data?md5=00", "hello"))
     assertEquals(NOT_FOUND, code(GET, "/resource/test:1/data"))
     call(PUT, "/resource/test:1/data?md5=5d41402abc4b2a76b9719d911017c592", "hello", "text/plain")
     assertEquals((Some("text/plain"), "hello"), (contentType(call(GET, "/resource/test:1/data")), get("/resource/test:1/data")))
     call(PUT, "/resource/test:1/dc", """{"subject":["004 Informatik","0045"]}""")
     assertEquals("""{"subject":["004 Informatik","0045"]}""", get("/resource/test:1/dc"))
-    assertEquals("""["doc-type:book","ddc:004"]""", contentAsString(call(POST, "/resource/test:1/oaisets")))
-    assertEquals("""["doc-type:book","ddc:004"]""", (Json.parse(get("/resource/test:1")) \ "oaiSets").toString)
+    val sets = contentAsString(call(POST, "/resource/test:1/oaisets"))
+    assertEquals(("""["doc-type:book","ddc:004"]""", sets), (sets, (Json.parse(get("/resource/test:1")) \ "oaiSets").toString))
     call(PUT, "/resource/test:1/parts", """["test:3","test:2"]""")
     assertEquals(("""["test:3","test:2"]""", """["test:3","test:2"]"""), (get("/resource/test:1/seq"), get("/resource/test:1/parts")))
     assertEquals(Seq("test:2", "test:1"), pids("/resource/test:4/parents?style=long"))
@@ -70,12 +70,12 @@ class ResourceTest {
   @Test def views() = withApp {
     tree("test")
     call(PUT, "/resource/test:1/dc", """{"title":["A<B"]}""")
-    call(PUT, "/resource/test:1/metadata", "<http://x/a> <http://x/b> \"c\" .", "text/plain")
+    call(PUT, "/resource/test:1/metadata", "<http://x/a> <http://x/b> \"c\" .")
     assertTrue(get("/resource/test:1.html").matches("(?s).*<title>test:1</title>.*A&lt;B.*href=\"/resource/test:2.html\".*"))
     assertTrue(get("/resource/test:1.rdf").contains("<rdf:Description rdf:about=\"http://x/a\">"))
     assertTrue(get("/resource/test:1.oaidc").contains("<dc:title>A&lt;B</dc:title>"))
     assertEquals(("urn:nbn:de:test-test-10", "urn:nbn:de:test-test-28"), (get("/resource/test:1/urn"), get("/resource/test:2/urn")))
-    assertEquals(Seq("urn:nbn:de:test-test-10", "http:///resource/test:1.html"), // a FakeRequest names no host
+    assertEquals(Seq("urn:nbn:de:test-test-10", "http:///resource/test:1.html"),
       scala.xml.XML.loadString(get("/resource/test:1.epicur")) \\ "identifier" map (_.text))
     assertTrue(get("/resource/test:1.aleph").contains("tag=\"245\" ind1=\" \" ind2=\" \"><subfield code=\"a\">A&lt;B"))
     val (doc, page, pdf) = (new PDDocument, new PDPage, new ByteArrayOutputStream)
