@@ -79,7 +79,7 @@ object Resource extends Controller {
   }
 
   def updateMetadata(pid: String) = put(pid, parse.tolerantText) { r => write(pid, "metadata", r.body.getBytes("UTF-8")); Ok }
-  def listMetadata(pid: String) = part(pid, "metadata")(Ok(_).as("text/plain"))
+  def listMetadata(pid: String) = part(pid, "metadata")(Ok(_).as(TEXT))
   def deleteMetadata(pid: String) = remove(pid, "metadata")
   def updateData(pid: String, md5: String) = put(pid, parse.raw) { r =>
     val b = Files.readAllBytes(r.body.asFile.toPath)
@@ -99,7 +99,7 @@ object Resource extends Controller {
   def updateOaiSets(pid: String) = put(pid, parse.anyContent) { _ =>
     val sets = Json.toJson(("doc-type:" + str(obj(pid).get, "contentType").get) +:
       dc(pid).getOrElse("subject", Nil).flatMap("""^\d{3}(?!\d)""".r.findFirstIn(_)).map("ddc:" + _).distinct)
-    write(pid, "oaisets", sets.toString.getBytes)
+    write(pid, "oaisets", sets.toString.getBytes("UTF-8"))
     Ok(sets)
   }
 
