@@ -98,6 +98,7 @@ class ResourceTest {
     assertEquals(Seq("idx:2"), pids("/resourceIndex?namespace=idx&contentType=article"))
     call(DELETE, "/resource/idx:3")
     assertEquals((NOT_FOUND, "[]"), (code(GET, "/resourceIndex/idx:3.json"), get("/resourceIndex/idx:1/parts")))
+    controllers.Resource.write("idx:5", "object", "{}".getBytes) // on disk only
     assertEquals("""["idx:1","idx:2","idx:4"]""", contentAsString(call(DELETE, "/resource?namespace=idx&src=index")))
     assertEquals("[]", get("/resourceIndex?namespace=idx"))
   }
