@@ -10,8 +10,8 @@ object Routes extends play.core.Router.Routes {
   private val r = new ReverseResource
   private val i = new ReverseResourceIndex
   private def pid(refs: (String => HandlerRef[_])*) = refs.map(f => (a: String => String) => f(a("pid")))
-  // Routes on the plain resource/<pid> pattern come last, so that the suffix routes match first.
   private type Ref = (String => String) => HandlerRef[_]
+  // Routes on the plain resource/<pid> pattern come last, so that the suffix routes match first.
   private val refs: Seq[Ref] = pid(r.asPdfboxTxt, r.asHtml, r.deleteSeq, r.listMetadata, r.listDc,
     r.listSeq, r.asEpicur, r.updateMetadata, r.listUrn, r.asAleph, r.asPdfa, r.deleteMetadata, r.asRdf, r.listData, r.deleteDc,
     r.updateDc, r.asOaiDc, r.asRegalObject, r.deleteData, r.updateSeq, r.updateOaiSets, i.listResource) ++ Seq[Ref](
