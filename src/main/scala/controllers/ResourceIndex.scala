@@ -15,14 +15,13 @@ object ResourceIndex extends Controller {
     c.admin.cluster.prepareHealth().setWaitForYellowStatus().get()
     c
   }
-  def namespace(pid: String) = pid.takeWhile(_ != ':')
   /** Drops the indexed JSON that the object had before a change, then indexes what it has now. */
   def update(pid: String, old: Option[JsValue]) = {
-    old.foreach(o => client.prepareDelete(namespace(pid), Resource.str(o, "contentType").get, pid).setRefresh(true).get())
-    Resource.toJson(pid).foreach(j => client.prepareIndex(namespace(pid), Resource.str(j, "contentType").get, pid)
+    old.foreach(o => client.prepareDelete(Resource.key(pid)._1, Resource.str(o, "contentType").get, pid).setRefresh(true).get())
+    Resource.toJson(pid).foreach(j => client.prepareIndex(Resource.key(pid)._1, Resource.str(j, "contentType").get, pid)
       .setSource(j.toString).setRefresh(true).get())
   }
-  def find(pid: String) = Try(client.prepareGet(namespace(pid), "_all", pid).get()).toOption.filter(_.isExists).map(g => Json.parse(g.getSourceAsString))
+  def find(pid: String) = Try(client.prepareGet(Resource.key(pid)._1, "_all", pid).get()).toOption.filter(_.isExists).map(g => Json.parse(g.getSourceAsString))
   def search(namespace: String, contentType: String) = Try(client.prepareSearch(Seq(namespace).filter(_.nonEmpty): _*)
     .setTypes(Seq(contentType).filter(_.nonEmpty): _*).setSize(10000).get().getHits.hits.toSeq.map(h => Json.parse(h.sourceAsString)))
     .getOrElse(Nil).sortBy(j => Resource.key(Resource.str(j, "pid").get))
