@@ -32,7 +32,7 @@ object Resource extends Controller {
   def parents(pid: String): Seq[String] = obj(pid).flatMap(str(_, "parentPid")).fold(Seq[String]())(p => p +: parents(p))
   def toJson(pid: String) = obj(pid).map(o => Json.obj("pid" -> pid, "namespace" -> key(pid)._1) ++ o.as[JsObject] ++
     Json.obj("parts" -> parts(pid)) ++ json(pid, "oaisets").fold(Json.obj())(s => Json.obj("oaiSets" -> s)))
-  def long(pid: String): JsObject = toJson(pid).get ++ Json.obj("parts" -> parts(pid).map(long))
+  def long(pid: String): JsObject = { val o = toJson(pid).get; o ++ Json.obj("parts" -> (o \ "parts").as[Seq[String]].map(long)) }
   def styled(pids: Seq[String], style: String) = Ok(if (style == "long") Json.toJson(pids.flatMap(toJson)) else Json.toJson(pids))
   def list(namespace: String, contentType: String, from: Int, until: Int) = pids.filter(p => (namespace.isEmpty || key(p)._1 == namespace) &&
     (contentType.isEmpty || obj(p).flatMap(str(_, "contentType")) == Some(contentType))).slice(from, until)
