@@ -22,9 +22,9 @@ object Routes extends play.core.Router.Routes {
     a => i.listParts(a("pid"), a("style")), a => i.listParents(a("pid"), a("style")), a => r.updateData(a("pid"), a("md5")),
     a => r.listNodes(a("ids")), a => i.listNodes(a("ids")), a => r.createResource(a("namespace"))) ++
     pid(r.deleteResource, r.listResource, r.updateResource)
+  private val field = classOf[HandlerRef[_]].getDeclaredField("handlerDef")
+  field.setAccessible(true)
   private def build = refs.map { f =>
-    val field = classOf[HandlerRef[_]].getDeclaredField("handlerDef")
-    field.setAccessible(true)
     val d = field.get(f(_ => "0")).asInstanceOf[HandlerDef]
     (f, d, PathPattern("""\$(\w+)<([^>]+)>|[^$]+""".r.findAllMatchIn(d.path).map(m =>
       if (m.group(1) == null) StaticPart(m.matched) else DynamicPart(m.group(1), m.group(2), true)).toList))
